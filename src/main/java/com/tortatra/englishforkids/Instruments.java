@@ -1,0 +1,325 @@
+package com.tortatra.englishforkids;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.huxq17.swipecardsview.SwipeCardsView;
+import com.tortatra.englishforkids.Adapter.CardAdapter;
+import com.tortatra.englishforkids.model.Model;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the instrument cards as a swipe deck with a horizontal strip of numbered thumbnails.
+ * Tapping a thumbnail jumps the deck to the card at the same position.
+ */
+public class Instruments extends AppCompatActivity {
+
+    private InterstitialAd mInterstitialAd;
+    ProgressBar pbbar;
+
+    RecyclerView rcyList;
+    private SwipeCardsView swipeCardsView;
+    /**
+     * Only FillList fills this list, and both adapters read it, so the card deck and the thumbnail
+     * strip always have the same length and order.
+     */
+    private List<Model> modelList = new ArrayList<>();
+    /**
+     * Index of the last card, set by FillList: 12 instruments give 11.
+     */
+    int toplam;
+
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_instruments);
+
+       ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("Instruments");
+        // show the logo next to the title
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(true);
+        int icon_id = R.drawable.englishlogo64;
+        actionBar.setLogo(icon_id);
+        actionBar.setDisplayShowTitleEnabled(true);
+
+        pbbar = (ProgressBar) findViewById(R.id.pbbar);
+        // Stays hidden until FillList.onPreExecute shows it. onPostExecute hides it again.
+        pbbar.setVisibility(View.GONE);
+
+        swipeCardsView = (SwipeCardsView) findViewById(R.id.swipeCardsView);
+        swipeCardsView.retainLastCard(false);
+        swipeCardsView.enableSwipe(true);
+
+        rcyList = (RecyclerView) findViewById(R.id.rcyList);
+
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcyList.setLayoutManager(layoutManager);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        // Both adapters are attached in FillList.onPostExecute, after modelList is filled, so
+        // nothing here may read modelList yet.
+        FillList liste = new FillList();
+        liste.execute();
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+        // Every loaded interstitial is shown at once, and closing one requests the next. A new one
+        // therefore appears each time a load completes while the activity is alive.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                reklamyukle();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                mInterstitialAd.show();
+            }
+        });
+
+        // Must run after setAdListener so the first load reaches onAdLoaded and is shown.
+        reklamyukle();
+
+    }
+
+    /**
+     * Builds a fresh request for each load. It is called once at start and again after every
+     * close.
+     */
+    private void reklamyukle() {
+
+        AdRequest adRequestGecis = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequestGecis);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_instruments, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Stays true for the three items handled here. Any other item takes the superclass result.
+        boolean success = true;
+        int id = item.getItemId();
+
+        if (id == R.id.share) {
+            // Shares the store link as plain text through whatever app the user picks.
+            String paylasprogram ="https://play.google.com/store/apps/details?id=com.tortatra.englishforkids";
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT,paylasprogram);
+            sendIntent.setType("text/plain");
+            startActivity(sendIntent);
+
+        } else if (id == R.id.send) {
+            Uri uri2 = Uri.parse("market://details?id=com.tortatra.englishforkidspro");
+            Intent rateAppIntent2 = new Intent(Intent.ACTION_VIEW, uri2);
+            // only open the store page if some app can handle it
+            if (getPackageManager().queryIntentActivities(rateAppIntent2, 0).size() > 0) {
+                startActivity(rateAppIntent2);
+
+            }
+
+        } else if (id == android.R.id.home) {
+            Intent intent = new Intent(this, MainActivity.class);
+            // Up returns to MainActivity. With CLEAR_TOP, if one is already in the task, the
+            // activities above it are finished instead of a new copy being stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+
+        } else {
+
+            success = super.onOptionsItemSelected(item);
+        }
+
+
+        return success;
+    }
+
+
+
+    /**
+     * Fills modelList on a worker thread, then attaches the adapters on the UI thread. result is
+     * "" on success and "ERROR" if adding throws, but onPostExecute ignores it and attaches the
+     * adapters either way.
+     */
+    public class FillList extends AsyncTask<String, String, String> {
+        String result = "";
+
+        @Override
+        protected void onPreExecute() {
+            pbbar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+
+           // The adapter keeps the application context and uses it for Picasso.
+           MyRecyclerViewAdapter myRecyclerAdapter = new MyRecyclerViewAdapter(getApplicationContext());
+            rcyList.setAdapter(myRecyclerAdapter);
+
+            CardAdapter cardAdapter = new CardAdapter(modelList, getApplicationContext());
+            swipeCardsView.setAdapter(cardAdapter);
+
+            pbbar.setVisibility(View.GONE);
+
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            try {
+
+                // Image n sits at list position n-1. The thumbnail strip loads
+                // "<position+1>t.png", so Drums at position 0 pairs with 1t.png. Keep this order
+                // aligned with the file numbering.
+                modelList.add(new Model("Drums","http://www.kids-images.example/Android/EnglishKids/Instruments/1.png"));
+                modelList.add(new Model("Piano","http://www.kids-images.example/Android/EnglishKids/Instruments/2.png"));
+                modelList.add(new Model("Saxophone","http://www.kids-images.example/Android/EnglishKids/Instruments/3.png"));
+                modelList.add(new Model("Contrabass","http://www.kids-images.example/Android/EnglishKids/Instruments/4.png"));
+                modelList.add(new Model("Harp","http://www.kids-images.example/Android/EnglishKids/Instruments/5.png"));
+                modelList.add(new Model("Violin","http://www.kids-images.example/Android/EnglishKids/Instruments/6.png"));
+                modelList.add(new Model("Guitar","http://www.kids-images.example/Android/EnglishKids/Instruments/7.png"));
+                modelList.add(new Model("Trombone","http://www.kids-images.example/Android/EnglishKids/Instruments/8.png"));
+                modelList.add(new Model("Trumpet","http://www.kids-images.example/Android/EnglishKids/Instruments/9.png"));
+                modelList.add(new Model("Flute","http://www.kids-images.example/Android/EnglishKids/Instruments/10.png"));
+                modelList.add(new Model("Oboe","http://www.kids-images.example/Android/EnglishKids/Instruments/11.png"));
+                modelList.add(new Model("Ocarina","http://www.kids-images.example/Android/EnglishKids/Instruments/12.png"));
+
+                toplam = modelList.size() - 1;
+                result = "";
+
+            } catch (Exception e) {
+                result = "ERROR";
+            }
+            return result;
+        }
+    }
+
+
+    /**
+     * One row per modelList entry, showing the 1-based position and a thumbnail, not the name.
+     */
+    public class MyRecyclerViewAdapter extends RecyclerView.Adapter<CustomViewHolder> {
+        private Context mContext;
+        private static final int FADE_DURATION = 1000; //FADE_DURATION in milliseconds
+
+
+
+        public MyRecyclerViewAdapter(Context context) {
+
+            this.mContext = context;
+        }
+
+        @Override
+        public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, null);
+            CustomViewHolder viewHolder = new CustomViewHolder(view);
+            return viewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(final CustomViewHolder holder, final int position) {
+
+
+
+            holder.textView.setText(""+(position+1) );
+            // For example, position 4 loads ".../Instruments/5t.png".
+            Picasso.with(mContext)
+                    .load("http://www.kids-images.example/Android/EnglishKids/Instruments/"+(position+1)+"t.png")
+                    .into(holder.imageView);
+
+        // position is captured per bind, so a click targets the position this holder was last
+        // bound to. Rebinding replaces the listener.
+        holder.listRow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+               swipeCardsView.notifyDatasetChanged(position); // Göstermek istedigimiz pozisyon
+                setFadeAnimation(holder.listRow);
+
+            }
+        });
+
+
+        }
+
+        /**
+         * Fades the given view in.
+         *
+         * @param view view to animate
+         */
+        private void setFadeAnimation(View view) {
+            AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
+            anim.setDuration(FADE_DURATION);
+            view.startAnimation(anim);
+        }
+        @Override
+        public int getItemCount() {
+            // This is the same list as the card deck, so every row has a matching card.
+            return modelList.size();      }
+
+
+    }
+
+    /**
+     * Looks up the row views once so that binding does not search the layout again.
+     */
+    public class CustomViewHolder extends RecyclerView.ViewHolder {
+        protected ImageView imageView;
+        protected TextView textView;
+        protected RelativeLayout listRow;
+
+
+        public CustomViewHolder(View view) {
+            super(view);
+            imageView = (ImageView) view.findViewById(R.id.thumbnail);
+            textView = (TextView) view.findViewById(R.id.title);
+            listRow = (RelativeLayout) view.findViewById(R.id.listRow);
+
+        }
+    }
+
+
+
+}
