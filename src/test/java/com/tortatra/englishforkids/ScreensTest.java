@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ public class ScreensTest {
     private static final List<String> asked = new CopyOnWriteArrayList<>();
     private static boolean pictures;
 
-    /** Opens a screen as the main screen does and runs it until FillList is done. */
-    static <T extends AppCompatActivity> T open(Class<T> screen) throws InterruptedException {
+    /** Opens a screen and runs it until FillList is done. */
+    private static <T extends AppCompatActivity> T open(Class<T> screen) throws InterruptedException {
         if (!pictures) {
             pictures = true;
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
@@ -62,13 +63,13 @@ public class ScreensTest {
         return activity;
     }
 
-    static String topWord(AppCompatActivity activity) {
+    private static String topWord(AppCompatActivity activity) {
         View deck = activity.findViewById(R.id.swipeCardsView);
-        View card = ((android.view.ViewGroup) deck).getChildAt(0);
+        View card = ((ViewGroup) deck).getChildAt(0);
         return card == null ? null : ((TextView) card.findViewById(R.id.cardTitle)).getText().toString();
     }
 
-    static void swipe(AppCompatActivity activity, float distance) {
+    private static void swipe(AppCompatActivity activity, float distance) {
         View deck = activity.findViewById(R.id.swipeCardsView);
         float x = deck.getWidth() / 2f;
         deck.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100, 0));
@@ -76,7 +77,7 @@ public class ScreensTest {
         deck.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + distance, 100, 0));
     }
 
-    static MenuItem menuItem(AppCompatActivity activity, int id) {
+    private static MenuItem menuItem(AppCompatActivity activity, int id) {
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         return menu.findItem(id);
