@@ -42,7 +42,7 @@ public class ScreensTest {
     private static final List<String> asked = new CopyOnWriteArrayList<>();
     private static boolean pictures;
 
-    /** Opens a screen and runs it until FillList is done. */
+    /** Opens a screen and runs it until FillList is done and its pictures are in. */
     private static <T extends AppCompatActivity> T open(Class<T> screen) throws InterruptedException {
         if (!pictures) {
             pictures = true;
@@ -55,11 +55,7 @@ public class ScreensTest {
         }
         asked.clear();
         T activity = Robolectric.buildActivity(screen).setup().get();
-        for (int i = 0; i < 200 && activity.findViewById(R.id.pbbar).getVisibility() != View.GONE; i++) {
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        StartExample.settle(activity);
         return activity;
     }
 

@@ -52,14 +52,7 @@ public class StartExample {
         }
         Activity activity = Robolectric.buildActivity(
                 Class.forName("com.tortatra.englishforkids." + screen).asSubclass(Activity.class)).setup().get();
-        View window = activity.getWindow().getDecorView();
-        // Picasso hands its pictures to the main thread after a short delay, so the clock must move.
-        for (int i = 0; i < 500 && !settled(window); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        // Picasso fades each picture in over 200 ms.
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        View window = settle(activity);
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
         File file = new File("target", screen + ".png").getAbsoluteFile();
@@ -73,6 +66,19 @@ public class StartExample {
             }
         }
         return shown.toString();
+    }
+
+    /** Runs the activity until FillList is done and its pictures are in; returns its window. */
+    static View settle(Activity activity) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
+        // Picasso hands its pictures to the main thread after a short delay, so the clock must move.
+        for (int i = 0; i < 500 && !settled(window); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // Picasso fades each picture in over 200 ms.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return window;
     }
 
     /** FillList is done when no progress bar shows, and the pictures are in when no image is empty. */
