@@ -42,6 +42,7 @@ public class Animals extends AppCompatActivity {
     int toplam;
     ProgressBar pbbar;
     private InterstitialAd mInterstitialAd;
+    private boolean reklamGosterildi;
     RecyclerView rcyList;
     private List<Model> modelList = new ArrayList<>();
     private SwipeCardsView swipeCardsView;
@@ -98,7 +99,12 @@ public class Animals extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                mInterstitialAd.show();
+                // Shows only the first ad, and only while the screen is still open: the ad that
+                // onAdClosed reloads is not shown, so ads do not follow one another endlessly.
+                if (!reklamGosterildi && !isFinishing()) {
+                    reklamGosterildi = true;
+                    mInterstitialAd.show();
+                }
             }
         } );
         reklamyukle();

@@ -38,6 +38,7 @@ public class Foods extends AppCompatActivity {
     private SwipeCardsView swipeCardsView;
     RecyclerView rcyList;
     private InterstitialAd mInterstitialAd;
+    private boolean reklamGosterildi;
     int toplam;
 
     @Override
@@ -85,7 +86,12 @@ public class Foods extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                mInterstitialAd.show();
+                // Shows only the first ad, and only while the screen is still open: the ad that
+                // onAdClosed reloads is not shown, so ads do not follow one another endlessly.
+                if (!reklamGosterildi && !isFinishing()) {
+                    reklamGosterildi = true;
+                    mInterstitialAd.show();
+                }
             }
         });
         reklamyukle();

@@ -39,6 +39,7 @@ import java.util.List;
 public class Instruments extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
+    private boolean reklamGosterildi;
     ProgressBar pbbar;
 
     RecyclerView rcyList;
@@ -97,8 +98,8 @@ public class Instruments extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        // Every loaded interstitial is shown at once, and closing one requests the next. A new one
-        // therefore appears each time a load completes while the activity is alive.
+        // The first loaded interstitial is shown at once. Closing it requests the next, which stays
+        // loaded but unshown.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -109,7 +110,12 @@ public class Instruments extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                mInterstitialAd.show();
+                // Shows only the first ad, and only while the screen is still open: the ad that
+                // onAdClosed reloads is not shown, so ads do not follow one another endlessly.
+                if (!reklamGosterildi && !isFinishing()) {
+                    reklamGosterildi = true;
+                    mInterstitialAd.show();
+                }
             }
         });
 

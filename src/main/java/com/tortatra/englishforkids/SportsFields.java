@@ -42,6 +42,7 @@ public class SportsFields extends AppCompatActivity {
     ProgressBar pbbar;
     RecyclerView rcyList;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private boolean reklamGosterildi;
 
     private List<Model> modelList = new ArrayList<>();
     int toplam;
@@ -100,8 +101,8 @@ public class SportsFields extends AppCompatActivity {
         //Ge癟iş Reklam覺 Ayar覺
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        // Every loaded ad is shown at once, and closing it requests another. Interstitials keep
-        // loading and showing for as long as this activity lives.
+        // The first loaded ad is shown at once. Closing it requests another, which stays loaded
+        // but unshown.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -112,7 +113,12 @@ public class SportsFields extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                mInterstitialAd.show();
+                // Shows only the first ad, and only while the screen is still open: the ad that
+                // onAdClosed reloads is not shown, so ads do not follow one another endlessly.
+                if (!reklamGosterildi && !isFinishing()) {
+                    reklamGosterildi = true;
+                    mInterstitialAd.show();
+                }
             }
         });
         // This is the first request. The listener above starts every later one.

@@ -39,6 +39,7 @@ public class Tools extends AppCompatActivity {
     RecyclerView rcyList;
     int toplam;
     private InterstitialAd mInterstitialAd;
+    private boolean reklamGosterildi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,15 +82,18 @@ public class Tools extends AppCompatActivity {
 
             public void onAdClosed() {
                 super.onAdClosed();
-                // Closing an ad starts the next load, and onAdLoaded shows that one, so each close
-                // leads to another ad once it arrives.
+                // Closing an ad starts the next load, which onAdLoaded does not show.
                 reklamyukle();
             }
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // Shows the interstitial as soon as it has loaded, rather than at a chosen moment.
-                mInterstitialAd.show();
+                // Shows only the first ad, and only while the screen is still open: the ad that
+                // onAdClosed reloads is not shown, so ads do not follow one another endlessly.
+                if (!reklamGosterildi && !isFinishing()) {
+                    reklamGosterildi = true;
+                    mInterstitialAd.show();
+                }
             }
         });
         // Runs after setAdListener, so the first load already has its onAdLoaded callback in

@@ -20,6 +20,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 import com.tortatra.englishforkids.media.MediaHost;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -179,5 +181,35 @@ public class ScreensTest {
         assertTrue(banner instanceof AdView);
         assertTrue(banner.isShown());
         assertTrue(banner.getHeight() > 0);
+    }
+
+    @Test
+    public void everyScreenShowsOnlyItsFirstInterstitialAndNoneOnceItIsClosing() throws Exception {
+        Class<?>[] screens = {Alphabets.class, Numbers.class, Animals.class, Fruits.class, Foods.class,
+                Transports.class, Tools.class, Instruments.class, Sports.class, SportsFields.class};
+        for (Class<?> screen : screens) {
+            String name = screen.getSimpleName();
+            InterstitialAd ad = interstitial(screen, false);
+            ad.getAdListener().onAdLoaded();
+            assertEquals(name, 1, ad.getShowCount());
+            ad.getAdListener().onAdClosed();
+            ad.getAdListener().onAdLoaded();
+            assertEquals(name, 1, ad.getShowCount());
+
+            InterstitialAd late = interstitial(screen, true);
+            late.getAdListener().onAdLoaded();
+            assertEquals(name, 0, late.getShowCount());
+        }
+    }
+
+    /** Opens the screen, finishing it when asked, and returns its interstitial. */
+    private static InterstitialAd interstitial(Class<?> screen, boolean finish) throws ReflectiveOperationException {
+        AppCompatActivity activity = Robolectric.buildActivity(screen.asSubclass(AppCompatActivity.class)).setup().get();
+        if (finish) {
+            activity.finish();
+        }
+        Field field = screen.getDeclaredField("mInterstitialAd");
+        field.setAccessible(true);
+        return (InterstitialAd) field.get(activity);
     }
 }
