@@ -82,8 +82,7 @@ public class Sports extends AppCompatActivity {
 
         rcyList = (RecyclerView) findViewById(R.id.rcyList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the thumbnail row scrolls sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcyList.setLayoutManager(layoutManager);
 
 

@@ -81,8 +81,7 @@ public class SportsFields extends AppCompatActivity {
 
         rcyList = (RecyclerView) findViewById(R.id.rcyList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the thumbnail row scrolls sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcyList.setLayoutManager(layoutManager);
 
 
