@@ -67,8 +67,7 @@ public class Numbers extends AppCompatActivity {
         // show the logo next to the title
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayUseLogoEnabled(true);
-        int icon_id = R.drawable.englishlogo64;
-        actionBar.setLogo(icon_id);
+        actionBar.setLogo(R.drawable.englishlogo64);
         actionBar.setDisplayShowTitleEnabled(true);
 
         pbbar = (ProgressBar) findViewById(R.id.pbbar);

@@ -41,7 +41,7 @@ public class SportsFields extends AppCompatActivity {
     private SwipeCardsView swipeCardsView;
     ProgressBar pbbar;
     RecyclerView rcyList;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private boolean reklamGosterildi;
 
     private List<Model> modelList = new ArrayList<>();

@@ -129,7 +129,7 @@ public class Transports extends AppCompatActivity {
             deger = true;
         } else	if (id == R.id.send) {
             Uri uri2 = Uri.parse("market://details?id=com.tortatra.englishforkidspro");
-            Intent rateAppIntent2 = new Intent(android.content.Intent.ACTION_VIEW,uri2);
+            Intent rateAppIntent2 = new Intent(Intent.ACTION_VIEW,uri2);
             // Opens the store page only when an installed app can handle market URIs. Otherwise
             // startActivity would throw ActivityNotFoundException. The item still counts as
             // handled.
