@@ -196,11 +196,11 @@ public class Alphabets extends AppCompatActivity {
         @NonNull
         @Override
         public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View imageView;
+            View view;
             // Each row comes from the list_row layout, which must contain thumbnail, title and
             // listRow views. CustomViewHolder looks them all up by id.
-            imageView=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, null);
-            CustomViewHolder viewHolder = new CustomViewHolder(imageView);
+            view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, null);
+            CustomViewHolder viewHolder = new CustomViewHolder(view);
             return viewHolder;
         }
 

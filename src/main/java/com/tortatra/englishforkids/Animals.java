@@ -190,9 +190,9 @@ public class Animals extends AppCompatActivity {
         @NonNull
         @Override
         public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View imageView;
-            imageView=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, null);
-            CustomViewHolder viewHolder = new CustomViewHolder(imageView);
+            View view;
+            view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, null);
+            CustomViewHolder viewHolder = new CustomViewHolder(view);
             return viewHolder;
         }
 

@@ -192,7 +192,7 @@ public class Foods extends AppCompatActivity {
     }
 
     public class FillList extends AsyncTask<String,String,String> {
-        String z = "";
+        String status = "";
         @Override
         protected void onPreExecute() {
             pbbar.setVisibility(View.VISIBLE);
@@ -233,11 +233,11 @@ public class Foods extends AppCompatActivity {
                         "http://cdn.images.example/Android/EnglishKids/Foods/10.png"));
                 toplam = modelList.size()-1;
 
-                z = "";
+                status = "";
             } catch (Exception ex) {
-                z = "ERROR";
+                status = "ERROR";
             }
-            return z;
+            return status;
         }
     }
 }

@@ -193,7 +193,7 @@ public class Fruits extends AppCompatActivity {
     }
 
     public class FillList extends AsyncTask<String,String,String> {
-        String z = "";
+        String status = "";
         @Override
         protected void onPreExecute() {
             pbbar.setVisibility(View.VISIBLE);
@@ -248,11 +248,11 @@ public class Fruits extends AppCompatActivity {
                         "http://cdn.images.example/Android/EnglishKids/Fruits/17.png"));
                 toplam = modelList.size()-1;
 
-                z = "";
+                status = "";
             } catch (Exception ex) {
-                z = "ERROR";
+                status = "ERROR";
             }
-            return z;
+            return status;
         }
     }
 }

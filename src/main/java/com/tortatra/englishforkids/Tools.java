@@ -157,7 +157,7 @@ public class Tools extends AppCompatActivity {
      */
     public class FillList extends AsyncTask<String,String,String>   {
 
-        String z = "";
+        String status = "";
 
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground. onCreate hid the bar at start, and
@@ -199,12 +199,12 @@ public class Tools extends AppCompatActivity {
                 modelList.add(new Model("Working Bench","http://www.media.example/Android/EnglishKids/Tools/14.png"));
                 // Index of the last entry: 14 entries give 13.
                 toplam=modelList.size()-1;
-                z="";
+                status="";
             }catch (Exception e){
-                // Any exception while filling yields "ERROR". Otherwise z stays the empty string.
-                z="ERROR";
+                // Any exception while filling yields "ERROR". Otherwise status stays the empty string.
+                status="ERROR";
             }
-            return z;
+            return status;
         }
     }
     public class CustomViewHolder extends RecyclerView.ViewHolder {

@@ -158,7 +158,7 @@ public class Transports extends AppCompatActivity {
      */
     public class FillList extends AsyncTask<String,String,String>   {
 
-        String z = "";
+        String status = "";
 
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground. The bar was hidden in onCreate and is
@@ -200,13 +200,13 @@ public class Transports extends AppCompatActivity {
                 modelList.add(new Model("Wheel","http://www.media.example/Android/EnglishKids/Transports/14.png"));
                 // Index of the last entry: 14 entries give 13.
                 toplam=modelList.size()-1;
-                z="";
+                status="";
             }catch (Exception e){
                 // Any exception while filling returns "ERROR". A normal run returns the empty
                 // string.
-                z="ERROR";
+                status="ERROR";
             }
-            return z;
+            return status;
         }
     }
     public class CustomViewHolder extends RecyclerView.ViewHolder {
