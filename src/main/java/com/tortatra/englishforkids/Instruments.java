@@ -302,7 +302,8 @@ public class Instruments extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // This is the same list as the card deck, so every row has a matching card.
-            return modelList.size();      }
+            return modelList.size();
+        }
 
 
     }

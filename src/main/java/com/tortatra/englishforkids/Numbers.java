@@ -240,7 +240,8 @@ public class Numbers extends AppCompatActivity {
      * One row per modelList entry, showing the 1-based position and a thumbnail, not the word.
      */
     public class MyRecyclerViewAdapter extends RecyclerView.Adapter<CustomViewHolder> {
-        private static final int FADE_DURATION = 1000;     private Context mContext;
+        private static final int FADE_DURATION = 1000;
+        private Context mContext;
 
 
 
@@ -297,7 +298,8 @@ public class Numbers extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // This is the same list as the card deck, so every row has a matching card.
-            return modelList.size();      }
+            return modelList.size();
+        }
 
 
     }

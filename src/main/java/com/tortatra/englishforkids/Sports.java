@@ -54,7 +54,7 @@ public class Sports extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tools);
 
-        //toolbar ayar覺
+        //toolbar ayarı
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() returns null when the theme has no action bar, so this screen
         // depends on a theme that provides one.
@@ -86,19 +86,19 @@ public class Sports extends AppCompatActivity {
         rcyList.setLayoutManager(layoutManager);
 
 
-        //Banner Ayar覺
+        //Banner Ayarı
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        //CarView ve Recyclerview ayar覺
+        //CarView ve Recyclerview ayarı
         FillList liste=new FillList();
         // Both adapters are attached only in onPostExecute, after modelList is filled, so neither
         // list is read while the background thread is still adding to it.
         liste.execute();
 
-        //Ge癟iş Reklam覺 Ayar覺
+        //Geçiş Reklamı Ayarı
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The first loaded ad is shown at once. Closing it requests another, which stays loaded
